@@ -16,7 +16,7 @@ import so.kernel.core.client.facets.VisualFacetJDouble;
 import so.kernel.core.client.facets.VisualFacetJInteger;
 import so.kernel.core.client.facets.VisualFacetJTextField;
 
-import un.adtcommons.client.swing.KTable;
+import un.client.swing.KTable;
 import un.adtcommons.client.swing.VisualFacetJTableSDSImpl;
 import un.adtcommons.client.visual.AWVisualTemplate;
 import un.asyint.C_asyint;

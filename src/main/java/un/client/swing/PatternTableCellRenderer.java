@@ -1,5 +1,6 @@
 package un.client.swing;
 
+import java.math.BigDecimal;
 import java.text.Format;
 
 /**
@@ -45,14 +46,14 @@ public abstract class PatternTableCellRenderer extends DefaultTableCellRenderer
 		// The format is fetched on each render rather than stored in the renderer.
 		Format formatter = getFormat(pattern);
 		
-		// Non-blank strings are parsed as float before formatting, so precision is limited to a
-		// float's. For example, "12345678.9" becomes 1.2345679E7. If parsing or formatting throws,
-		// the raw text is shown.
+		// Non-blank strings are parsed as BigDecimal before formatting, so every digit is kept.
+		// For example, "12345678.9" stays 12345678.9. If parsing or formatting throws, the raw
+		// text is shown.
 		if (value instanceof String && ((String)value).trim().length() > 0)
 		{
 			try
 			{
-				setText(formatter.format(new Float(Float.parseFloat((String)value))));
+				setText(formatter.format(new BigDecimal(((String)value).trim())));
 			}
 			catch (Exception e)
 			{

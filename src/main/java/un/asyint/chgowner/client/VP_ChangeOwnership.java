@@ -1,5 +1,7 @@
 package un.asyint.chgowner.client;
 
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.MessageFormat;
@@ -41,8 +43,8 @@ import so.swing.tabletree.Node;
 import so.swing.tabletree.TableTreeData;
 import so.swing.tabletree.TableTreeSorterModel;
 
-import un.adtcommons.client.swing.KTable;
-import un.adtcommons.client.swing.NumberTableCellRenderer;
+import un.client.swing.KTable;
+import un.client.swing.NumberTableCellRenderer;
 import un.adtcommons.client.swing.VisualFacetJTableSDSImpl;
 import un.adtcommons.client.visual.AWVisualTemplate;
 import un.asyint.chgowner.C_ChangeOwnership;
@@ -352,12 +354,12 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 		AbstractOperation startedOperation = doc.getStartedOperation();
 
 		// For these operations the stored search type is set to by warehouse and the stored delay
-		// type to by date.
+		// type to by days, as the screen offers.
 		if (startedOperation != null && (
 				startedOperation.equals("Request Transfer") || startedOperation.equals("Assess") || startedOperation.equals("Update") )
 		) {
 			doc.ds("TYP").de("COD").tryToSetContent(C_ChangeOwnership.TYPE.BY_WAREHOUSE.getType());
-			doc.ds("CHG").ds("DEL").de("TYP").tryToSetContent(C_ChangeOwnership.TYPE.BY_DATE.getType());
+			doc.ds("CHG").ds("DEL").de("TYP").tryToSetContent(C_ChangeOwnership.TYPE.BY_DAYS.getType());
 		}
 
 		// A value of 0 means no type is stored, and neither search radio is set from the document.
@@ -542,6 +544,7 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 		// transactions of 30 and 40. The first is drained to 0 with 20 remaining, and the second
 		// keeps 20.
 		BigDecimal remaining = quantity;
+		BigDecimal remainingWeight = weightOut;
 		BigDecimal tQuantity = null;
 
 		for (Map.Entry<SuspenseTransaction, Node> entry : entrySet) {
@@ -549,26 +552,28 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 			tQuantity = isSUP ? transaction.getSupplementaryUnits() : transaction.getWeight();
 
 			// When remaining equals the transaction's quantity, the else branch takes it. The
-			// transaction ends at zero and the loop stops.
+			// transaction ends at zero and the loop stops. A drained transaction gives all of its
+			// weight, the last one the rest of the weight computed for the quantity.
 			if (remaining.compareTo( tQuantity) > 0) {
 				remaining = remaining.subtract(tQuantity);
+				BigDecimal tWeight = transaction.getWeight();
+				remainingWeight = isSUP ? remainingWeight.subtract(tWeight) : remainingWeight;
 
 				if (isSUP) {
 					transaction.setSupplementaryUnits( BigDecimal.ZERO );
-				} else {
-					transaction.setWeight( BigDecimal.ZERO );
 				}
+				transaction.setWeight( BigDecimal.ZERO );
 
-				addGoodsToDataSet( transaction, tQuantity, weightOut, isSUP );
+				addGoodsToDataSet( transaction, tQuantity, tWeight, isSUP );
 			} else {
 				if (isSUP) {
 					transaction.setSupplementaryUnits(transaction.getSupplementaryUnits().subtract( remaining ));
-					transaction.setWeight(transaction.getWeight().subtract( weightOut ));
+					transaction.setWeight(transaction.getWeight().subtract( remainingWeight ));
 				} else {
 					transaction.setWeight(transaction.getWeight().subtract( remaining ));
 				}
 
-				addGoodsToDataSet( transaction, remaining, weightOut, isSUP );
+				addGoodsToDataSet( transaction, remaining, remainingWeight, isSUP );
 				remaining = BigDecimal.ZERO;
 			}
 
@@ -587,10 +592,11 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 		// Update parent node after the transaction
 		Node parentNode = childCount > 0 ? (Node)node : (Node)node.getParent();
 
-		// The group total is reduced by the whole requested quantity. For a leaf pick, the group
-		// is the leaf's parent.
+		// The group total is reduced by the whole requested quantity, and its weight by the
+		// computed weight. For a leaf pick, the group is the leaf's parent.
 		if (isSUP) {
 			parentNode.setValueAt( 2, ((BigDecimal)parentNode.getValueAt(2)).subtract( quantity ));
+			parentNode.setValueAt( 1, ((BigDecimal)parentNode.getValueAt(1)).subtract( weightOut ));
 		} else {
 			parentNode.setValueAt( 1, ((BigDecimal)parentNode.getValueAt(1)).subtract( quantity ));
 		}
@@ -683,6 +689,13 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 		// Created on first call, so initVisualControls and initFacets share one instance.
 		if (selectedGoodsTable == null) {
 			selectedGoodsTable = new KTable(getDefaultJLabelFont(), 20, true);
+			selectedGoodsTable.addKeyListener(new KeyAdapter() {
+				public void keyPressed(KeyEvent e) {
+					if (e.getKeyCode() == KeyEvent.VK_DELETE) {
+						deleteSelectedGoods(selectedGoodsTable.getSelectedRows());
+					}
+				}
+			});
 		}
 
 		return selectedGoodsTable;

@@ -22,7 +22,7 @@ import so.kernel.core.client.facets.VisualFacetBigDecimal;
 import so.kernel.core.client.facets.VisualFacetJInteger;
 import so.kernel.core.client.facets.VisualFacetJTextField;
 
-import un.adtcommons.client.swing.DefaultTableCellRenderer;
+import un.client.swing.DefaultTableCellRenderer;
 import un.adtcommons.client.swing.VisualFacetJTableSDSImpl;
 import un.adtcommons.client.visual.AWVisualTemplate;
 import un.asyint.sad.D_SuspenseSAD;

@@ -163,20 +163,21 @@ public class R_GetTransactions extends Rule {
 						map.put(rootCompany, mapCompany);
 					}
 					
-					// Supplementary units must not be null, or compareTo throws.
+					// Supplementary units must not be null, or compareTo throws. Goods counted by
+					// weight only leave the supplementary unit column empty.
 					boolean isSUP = t.getSupplementaryUnits().compareTo(BigDecimal.ZERO) > 0;
 					
 					// Goods group by tariff and country, for example "T1 - C1".
 					rootTariff = t.getTariffCode() + " - " + t.getCountryCode();
 					tariffInfo = mapCompany.get(rootTariff);
 					if(tariffInfo == null){
-						tariffInfo = new Object[]{ isSUP ? BigDecimal.ZERO : BigDecimal.ZERO, isSUP ? BigDecimal.ZERO : BigDecimal.ZERO, new TreeMap() };
+						tariffInfo = new Object[]{ isSUP ? BigDecimal.ZERO : BigDecimal.ZERO, isSUP ? BigDecimal.ZERO : null, new TreeMap() };
 						mapCompany.put(rootTariff, tariffInfo);
 					}
 					
 					
 					//Accumulate total values per tariff
-					tariffInfo[1] = ((BigDecimal)tariffInfo[1]).add(t.getSupplementaryUnits());
+					tariffInfo[1] = isSUP ? ((BigDecimal)tariffInfo[1]).add(t.getSupplementaryUnits()) : null;
 					// For example, two transactions under one tariff weighing 10 and 5 give 15 in
 					// tariffInfo[0].
 					tariffInfo[0] = ((BigDecimal)tariffInfo[0]).add(t.getWeight());
@@ -188,7 +189,7 @@ public class R_GetTransactions extends Rule {
 					// earlier transaction row, while the tariff totals still include both.
 					String key = getTransactionKey(t);
 					key = MessageFormat.format(key, t.getSadItemNumber());
-					Object[] info = new Object[]{ key, isSUP ? t.getWeight() : t.getWeight(), isSUP ? t.getSupplementaryUnits() : t.getWeight(), t };
+					Object[] info = new Object[]{ key, isSUP ? t.getWeight() : t.getWeight(), isSUP ? t.getSupplementaryUnits() : null, t };
 					mapTransactions.put(key, info);
 				}
 				

@@ -2,6 +2,9 @@ package un.asyint.printouts.whs.summary.client;
 
 import so.i18n.IntlObj;
 import so.kernel.client.elf.ElfField;
+import so.kernel.core.KernelEvent;
+import so.kernel.core.KernelEventConstants;
+import so.kernel.core.Rule;
 
 import un.adtcommons.client.visual.AWVisualTemplate;
 import un.asyint.printouts.whs.summary.C_Summary;
@@ -76,6 +79,10 @@ public class VP_Summary extends AWVisualTemplate implements C_Summary
 		// The name fields only display values and are never typed into.
 		Fld_WhsNam.setEnabled(false);
 		Fld_CmpNam.setEnabled(false);
+		// Choosing the report type enables or disables the validity dates.
+		ds("RPT").de("TYP").addRule(new Rule() {
+			protected void apply(KernelEvent e) { enablewhsorcmp(e.getDataField().getInt(-1)); }
+		}, KernelEventConstants.DATA_CHANGED);
 	}
 	/**
 	 * typ 1 disables and clears both validity dates. typ 0 re-enables them but does not restore

@@ -1,0 +1,21 @@
+package un.asyint.client;
+
+import so.i18n.IntlObj;
+import so.kernel.client.VisualForm;
+
+import un.asyint.C_asyint;
+
+public class VF_Gen extends VisualForm implements C_asyint
+{
+	//_______________________________________________________________________________________________
+	public VF_Gen()
+	{
+		super(lng("General segment"));
+	}
+	public void initializePages()
+	{
+		VP_Gsg page = new VP_Gsg();
+		addPage(page);
+	}
+	public static	String 		lng(String property) { return IntlObj.createMessage("un.asyint",property); }
+}
