@@ -25,12 +25,14 @@ public class Server {
 
 	public static final int SEARCH_SUSPENSE_GOODS = 2025;
 
-	/** The rows of a file of stubs/data/, fields split at ';', header left out. */
+	/** The rows of a file of stubs/data/, fields split at ';', comment lines and header left out. */
 	public static List<String[]> read(String file) {
 		try {
 			List<String[]> rows = new ArrayList<>();
 			for (String line : Files.readAllLines(Paths.get("stubs/data", file))) {
-				rows.add(line.split(";", -1));
+				if (!line.startsWith("#")) {
+					rows.add(line.split(";", -1));
+				}
 			}
 			return rows.subList(1, rows.size());
 		} catch (IOException e) {
