@@ -1,5 +1,4 @@
-// Stand-in for the customs server: the search of suspense goods and the operations, over the files
-// of stubs/data/.
+// Stand-in for the customs server: the search of suspense goods and the operations, over stubs/data/.
 package standin;
 
 import java.io.IOException;

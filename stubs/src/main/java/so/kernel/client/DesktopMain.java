@@ -1,5 +1,4 @@
-// Stand-in for the host desktop: opens one document in a window, with its operation button and a
-// status line for the messages of its fields.
+// Stand-in for the host desktop: opens one document in a window with its operation button and messages.
 package so.kernel.client;
 
 import java.awt.BorderLayout;

@@ -1,5 +1,4 @@
-// Stand-in for the host framework's document kernel: a named node of a document, with content,
-// rules, messages and the component it is shown in.
+// Stand-in for the host framework's document kernel: a node of a document with content, rules and messages.
 package so.kernel.core;
 
 import java.awt.Color;

@@ -1,5 +1,4 @@
-// Stand-in for the host framework's document kernel: the root of a document, with its operation,
-// its server calls and its reference tables.
+// Stand-in for the host framework's document kernel: a document, its operation, server calls and tables.
 package so.kernel.core;
 
 import java.util.List;

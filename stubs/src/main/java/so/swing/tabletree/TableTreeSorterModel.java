@@ -1,5 +1,4 @@
-// Stand-in for the host framework's tree table: the nodes below the root as table rows, all expanded,
-// the first column indented by depth.
+// Stand-in for the host framework's tree table: the nodes below the root as rows, first column indented.
 package so.swing.tabletree;
 
 import java.util.ArrayList;

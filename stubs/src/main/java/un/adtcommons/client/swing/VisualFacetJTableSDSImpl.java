@@ -1,5 +1,4 @@
-// Stand-in for the host framework's facets: a sub data set table with number formats per column and
-// columns joined from several fields.
+// Stand-in for the host framework's facets: a sub data set table with number formats and joined columns.
 package un.adtcommons.client.swing;
 
 import java.util.Date;

@@ -1,5 +1,4 @@
-// Stand-in for the host framework's page template: a page of fixed size where labels, fields and
-// borders are placed by coordinates, with one call a kind of facet.
+// Stand-in for the host framework's page template: labels, fields and borders placed by coordinates.
 package un.adtcommons.client.visual;
 
 import java.awt.Color;
