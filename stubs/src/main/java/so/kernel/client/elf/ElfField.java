@@ -18,10 +18,6 @@ public class ElfField extends JPanel {
 		setEditor(editor);
 	}
 
-	public JComponent getEditor() {
-		return editor;
-	}
-
 	public <T extends JComponent> T setEditor(T editor) {
 		if (this.editor != null) {
 			remove(this.editor);
