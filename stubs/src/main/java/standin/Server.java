@@ -48,6 +48,9 @@ public class Server {
 		try {
 			String owner = criteria.ds("CMP").de("COD").getString("");
 			int type = criteria.de("TYP").getInt(0);
+			boolean byDeclaration = type == C_ChangeOwnership.TYPE.BY_DECLARATION.getType();
+			boolean byWarehouse = type == C_ChangeOwnership.TYPE.BY_WAREHOUSE.getType();
+			String warehouse = criteria.ds("WHS").de("COD").getString("");
 			DataSet sad = criteria.ds("SAD");
 			String sadReference = sad.de("CUO").getString("") + " " + sad.de("SER").getString("") + " "
 				+ sad.de("NBR").getString("") + " " + sad.de("YER").getString("");
@@ -57,11 +60,9 @@ public class Server {
 					Integer.parseInt(row[5]), Integer.parseInt(row[6]), Integer.parseInt(row[7]), row[8], row[9],
 					new BigDecimal(row[10]), new BigDecimal(row[11]));
 				boolean holdsGoods = t.getWeight().signum() > 0 || t.getSupplementaryUnits().signum() > 0;
-				boolean byDeclaration = type == C_ChangeOwnership.TYPE.BY_DECLARATION.getType();
-				boolean byWarehouse = type == C_ChangeOwnership.TYPE.BY_WAREHOUSE.getType();
 				if (row[0].equals(owner) && holdsGoods
 						&& (!byDeclaration || sadReference.equals(row[2] + " " + row[4] + " " + row[5] + " " + row[3]))
-						&& (!byWarehouse || row[1].equals(criteria.ds("WHS").de("COD").getString("")))) {
+						&& (!byWarehouse || row[1].equals(warehouse))) {
 					found.add(t);
 				}
 			}

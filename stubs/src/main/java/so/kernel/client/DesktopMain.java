@@ -109,10 +109,11 @@ public class DesktopMain extends JFrame {
 			for (int i = 0; i < names.length - 1; i++) {
 				if (set instanceof KNumberedSubDataSet) {
 					KNumberedSubDataSet rows = (KNumberedSubDataSet) set;
-					while (rows.countDocuments() < Integer.parseInt(names[i])) {
+					int row = Integer.parseInt(names[i]);
+					while (rows.countDocuments() < row) {
 						rows.addDocument(rows.createSubDocument());
 					}
-					set = rows.getDocument(Integer.parseInt(names[i]));
+					set = rows.getDocument(row);
 				} else {
 					set = set.seg(names[i]);
 				}

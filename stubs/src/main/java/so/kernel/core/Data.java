@@ -67,10 +67,7 @@ public abstract class Data implements MessageDestination {
 		}
 		content = value;
 		clearMessages();
-		PropertyChangeEvent event = new PropertyChangeEvent(this, "Content", old, value);
-		for (Data d = this; d != null; d = d.parent) {
-			d.changes.firePropertyChange(event);
-		}
+		fireUpwards("Content", old, value);
 		fire(new KernelEvent(KernelEventConstants.DATA_CHANGED, this));
 		return true;
 	}
@@ -154,19 +151,20 @@ public abstract class Data implements MessageDestination {
 		}
 	}
 
-	/** Marks the component of a field with messages and tells the document's listeners. */
+	/** Marks the component of a field with messages and tells the listeners up to the document. */
 	private void messagesChanged() {
 		if (component != null) {
 			component.setBackground(messages.isEmpty() ? UIManager.getColor("TextField.background") : Color.PINK);
 		}
-		Document document = getDocument();
-		if (document != null) {
-			document.firePropertyChange("Messages");
-		}
+		fireUpwards("Messages", null, null);
 	}
 
-	void firePropertyChange(String property) {
-		changes.firePropertyChange(property, null, null);
+	/** Tells a change of this data to its listeners and to those of its parents. */
+	void fireUpwards(String property, Object old, Object value) {
+		PropertyChangeEvent event = new PropertyChangeEvent(this, property, old, value);
+		for (Data d = this; d != null; d = d.parent) {
+			d.changes.firePropertyChange(event);
+		}
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener listener) {

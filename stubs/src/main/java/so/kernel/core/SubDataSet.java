@@ -40,9 +40,7 @@ public class SubDataSet extends DataSet {
 
 	void modified() {
 		clearMessages();
-		for (Data d = this; d != null; d = d.parent) {
-			d.firePropertyChange("ModifySubDataSet");
-		}
+		fireUpwards("ModifySubDataSet", null, null);
 	}
 
 	void walk(Consumer<Data> action) {

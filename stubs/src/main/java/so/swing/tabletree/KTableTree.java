@@ -16,9 +16,7 @@ public class KTableTree extends JTable {
 		tree = new JTree((Node) model.getRoot()) {
 			public void updateUI() {
 				super.updateUI();
-				if (KTableTree.this.model != null) {
-					KTableTree.this.model.fireTableDataChanged();
-				}
+				model.fireTableDataChanged();
 			}
 		};
 	}
