@@ -16,8 +16,10 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
@@ -128,12 +130,38 @@ public class ChangeOwnershipTest {
 		assertFalse(doc.getData("TYP.SAD.CUO").isEnabled());
 
 		set("NOW.CMP.COD", "C001");
+		assertTrue("free-text declarant without sign-in", doc.getData("DEC.COD").getComponent() instanceof JTextField);
 		set("DEC.COD", "D001");
 		set("CHG.CMP.COD", "C003");
 		assertEquals("ALPHA TRADING SARL", doc.getData("NOW.CMP.NAM").getContent());
 		assertEquals("DELTA CUSTOMS BROKERS", doc.getData("DEC.NAM").getContent());
 		assertNull(doc.getData("CHG.CMP.NAM").getContent());
 		assertEquals("[Company is not valid]", messages("CHG.CMP.COD"));
+	}
+
+	@Test
+	public void declarantIsChosenFromTheSignedInCodes() throws Exception {
+		close();
+		System.setProperty("signin.codes", "D001,D002");
+		try {
+			open();
+		} finally {
+			System.clearProperty("signin.codes");
+		}
+		JComboBox<?> box = (JComboBox<?>) doc.getData("DEC.COD").getComponent();
+		assertTrue(box.isShowing());
+		assertEquals(List.of("D001", "D002"), List.of(box.getItemAt(0), box.getItemAt(1)));
+		Gui.edt(() -> {
+			box.setSelectedItem("D001");
+			return null;
+		});
+		assertEquals("DELTA CUSTOMS BROKERS", doc.getData("DEC.NAM").getContent());
+		Gui.edt(() -> {
+			box.setSelectedItem("D002");
+			return null;
+		});
+		assertNull(doc.getData("DEC.NAM").getContent());
+		assertEquals("[Company is not valid]", messages("DEC.COD"));
 	}
 
 	@Test

@@ -61,6 +61,10 @@ public class DesktopMain extends JFrame {
 		if (file != null) {
 			load(document, file);
 		}
+		// Sign-in stand-in: the signed-in declarant's codes, -Dsignin.codes=D001,D002
+		if (System.getProperty("signin.codes") != null) {
+			document.add("USR_OWNER").tryToSetContent(System.getProperty("signin.codes").split(","));
+		}
 		Object rules = null;
 		try {
 			rules = Class.forName(visual.getPackageName() + ".DC_" + name).getDeclaredConstructor().newInstance();

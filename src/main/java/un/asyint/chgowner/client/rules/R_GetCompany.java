@@ -4,10 +4,10 @@ import java.util.Date;
 
 import so.i18n.IntlObj;
 import so.kernel.core.DataField;
+import so.kernel.core.Document;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
 
-import un.asyint.chgowner.D_ChangeOwnership;
 import un.asyref.services.AWReferenceService;
 import un.asyref.services.spi.AWCompanyVerifier;
 
@@ -19,7 +19,7 @@ public class R_GetCompany extends Rule {
 	 */
 	protected void apply(KernelEvent e) {
 		DataField f = e.getDataField();
-		D_ChangeOwnership document = (D_ChangeOwnership) f.getDocument();
+		Document document = f.getDocument();
 		DataField nam = f.getParent().de("NAM");
 		nam.tryToSetContent(null);
 				

@@ -19,8 +19,8 @@ public class VisualFacetJComboBox extends VisualFacet<JComboBox<Object>> {
 	}
 
 	protected void show(Object value) {
-		if (byText) {
-			component.setSelectedItem(value == null ? "" : value);
+		if (byText && value != null) {
+			component.setSelectedItem(value);
 		} else {
 			component.setSelectedIndex(value == null ? -1 : ((Number) value).intValue());
 		}
