@@ -62,8 +62,9 @@ public class DesktopMain extends JFrame {
 			load(document, file);
 		}
 		// Sign-in stand-in: the signed-in declarant's codes, -Dsignin.codes=D001,D002
-		if (System.getProperty("signin.codes") != null) {
-			document.add("USR_OWNER").tryToSetContent(System.getProperty("signin.codes").split(","));
+		String codes = System.getProperty("signin.codes");
+		if (codes != null) {
+			document.add("USR_OWNER").tryToSetContent(codes.split(","));
 		}
 		Object rules = null;
 		try {

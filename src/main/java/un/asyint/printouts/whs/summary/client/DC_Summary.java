@@ -19,9 +19,9 @@ public class DC_Summary extends ClientDocument
 	void initRules(D_Summary doc)
 	{
 		// The warehouse name comes from the reference table that the warehouse list is read from.
+		TableModel warehouses = doc.htModel("UN_WHS_TAB", 0);
 		doc.ds("WHS").de("COD").addRule(new Rule() {
 			protected void apply(KernelEvent e) {
-				TableModel warehouses = doc.htModel("UN_WHS_TAB", 0);
 				String name = null;
 				for (int row = 0; row < warehouses.getRowCount(); row++)
 					if (warehouses.getValueAt(row, 0).equals(e.getDataField().getContent()))
