@@ -58,6 +58,7 @@ public class IntrantsTest {
 		JTable writeOff = Gui.find(Gui.find(frame, VP_Asst.class, p -> true), JTable.class, t -> true);
 		assertEquals(List.of("20/06/2024 C 1300", "12,345,678.90", "50.000"),
 			List.of(shown(writeOff, 0, 7), shown(writeOff, 0, 12), shown(writeOff, 0, 10)));
+		assertEquals(List.of(Integer.class, String.class), List.of(writeOff.getColumnClass(0), writeOff.getColumnClass(1)));
 
 		JTable products = Gui.find(Gui.find(frame, VP_COP.class, p -> true), JTable.class, t -> true);
 		assertEquals("Steel frames", shown(products, 1, 7));

@@ -469,7 +469,7 @@ public class DataSetTableFacetController implements TableFacetController
 	public boolean supportData(Object data)
 	{
 		// null is accepted so that the data can be cleared.
-		return (data instanceof Data || data == null);
+		return (data instanceof DataSet || data == null);
 	}
 	
 	public void setParent(AbstractTableModel model)
