@@ -44,7 +44,7 @@ public class VP_Asst extends AWVisualTemplate implements C_asyint
 
 	//_______________________________________________________________________________________________
 	public void initVisualControls()
-	{	char e_aigu = Character.toChars(233)[0];
+	{
 		addTitleStripeAndFlag(0,0,945,24,lng("Write-off summary"));
 		addTitledBorder(10,45,910,450,"");
 		add( 24,  80, 250, 20	,lng("Previous declaration"));

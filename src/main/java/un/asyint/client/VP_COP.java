@@ -43,7 +43,7 @@ public class VP_COP extends AWVisualTemplate implements C_asyint
 
 	//_______________________________________________________________________________________________
 	public void initVisualControls()
-	{	char e_aigu = Character.toChars(233)[0];
+	{
 		addTitleStripe(0,0,920,24,lng("Output Products Stock Overview"));
 		add( 24,   40, 250, 18, lng("Input")  );
 		add(480,   40, 250, 18, lng("Output") );

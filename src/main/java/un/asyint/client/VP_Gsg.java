@@ -203,7 +203,6 @@ public class VP_Gsg extends AWVisualTemplate implements C_asyint
          sp.getViewport().setOpaque(false);
          sp.setOpaque(false);
          add(sp);
-         char e_aigu = Character.toChars(233)[0];
          // Added inside the null check, so the heading is created only once, at y 404, above the
          // table at y 489.
          add (4 ,  404,  150, 20, lng("Summary by item"   ));
