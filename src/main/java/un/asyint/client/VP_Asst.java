@@ -8,6 +8,7 @@ import java.util.Map;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 
 import so.i18n.IntlObj;
 import so.kernel.core.DataField;
@@ -32,7 +33,7 @@ public class VP_Asst extends AWVisualTemplate implements C_asyint
 	 * arrays must stay 13 entries long.
 	 */
 	private int []         table_columns  = new int [] {   40,  70,  40,  40,    30,   100,   50,  100,  30,    90,  100,  100,  100 };
-	private int []         table_align    = new int [] {    4,   0,   0,   0,     0,     4,    0,    0,   4,     4,    4,    4,    4 };
+	private int []         table_align    = new int [] { SwingConstants.RIGHT, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.RIGHT, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.RIGHT, SwingConstants.RIGHT, SwingConstants.RIGHT, SwingConstants.RIGHT, SwingConstants.RIGHT };
 
 
 	//_______________________________________________________________________________________________

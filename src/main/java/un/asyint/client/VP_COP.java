@@ -7,6 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 
 import so.i18n.IntlObj;
 import so.kernel.core.DataField;
@@ -31,7 +32,7 @@ public class VP_COP extends AWVisualTemplate implements C_asyint
 	 * must stay 11 entries long.
 	 */
 	private int []         table_columns  = new int [] {   40,  90,  40,  40,    90,  90,   130,  130,    90,  90,  90 };
-	private int []         table_align    = new int [] {    4,   0,   0,   0,     4,   4,     0,    0,     4,  4,   4  };
+	private int []         table_align    = new int [] { SwingConstants.RIGHT, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.RIGHT, SwingConstants.RIGHT, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.RIGHT, SwingConstants.RIGHT, SwingConstants.RIGHT };
 
 
 	//_______________________________________________________________________________________________

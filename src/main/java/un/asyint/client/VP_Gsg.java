@@ -5,6 +5,7 @@ import java.util.HashMap;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 
 import so.i18n.IntlObj;
 import so.kernel.client.elf.ElfField;
@@ -55,7 +56,7 @@ public class VP_Gsg extends AWVisualTemplate implements C_asyint
     * stay 8 entries long.
     */
    private final int []               table_columns  = new int [] {   30,         100,         40,           40,           100,           100,          100,          100 };
-   private final int []               table_align    = new int [] {    4,           0,          0,            0,             4,             4,            4,              4 };
+   private final int []               table_align    = new int [] { SwingConstants.RIGHT, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.CENTER, SwingConstants.RIGHT, SwingConstants.RIGHT, SwingConstants.RIGHT, SwingConstants.RIGHT };
 
    //_______________________________________________________________________________________________
    public VP_Gsg() { super    ("asyint.GSG",945,900); initVisualControlsI18n(); }

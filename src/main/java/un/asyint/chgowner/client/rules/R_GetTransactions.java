@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import javax.swing.JOptionPane;
+
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.client.VisualForm;
@@ -58,15 +60,15 @@ public class R_GetTransactions extends Rule {
 			if(totalSelectedGoods > 0){
 				String message = lng("The system will clean selected goods. You have {0} selected goods already, Do you want to continue?");
 				
-				int task = KOptionPane.showConfirmDialog(
+				int answer = KOptionPane.showConfirmDialog(
 						DesktopMain.sharedInstance(),
 						MessageFormat.format(message, totalSelectedGoods),
 						lng("Confirmation"), 
-						2,
-						3);
+						JOptionPane.OK_CANCEL_OPTION,
+						JOptionPane.QUESTION_MESSAGE);
 				
-				// Any answer other than 0 stops here, leaving the goods and the tree unchanged.
-				if(task != 0)
+				// Any answer other than OK stops here, leaving the goods and the tree unchanged.
+				if(answer != JOptionPane.OK_OPTION)
 					return;
 				
 				// Deleting from the last index down keeps the remaining indices valid while the
