@@ -301,7 +301,7 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 				"HSC.COD", "CTY.COD", "DOC.REF", "QTY.WGT", "QTY.SUP"
 		};
 
-		DataSet goods = (DataSet)doc.ds("CHG").ds("GDS");
+		DataSet goods = doc.ds("CHG").ds("GDS");
 
 		VisualFacet<?>[] visualFacet = {
 				new VisualFacetJTextField(goods, new JTextField()), new VisualFacetJTextField(goods, new JTextField()),
@@ -590,7 +590,7 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 		}
 
 		// Update parent node after the transaction
-		Node parentNode = childCount > 0 ? (Node)node : (Node)node.getParent();
+		Node parentNode = childCount > 0 ? node : (Node)node.getParent();
 
 		// The group total is reduced by the whole requested quantity, and its weight by the
 		// computed weight. For a leaf pick, the group is the leaf's parent.

@@ -13,7 +13,6 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 import so.i18n.IntlObj;
-import so.kernel.core.Data;
 import so.kernel.core.DataField;
 import so.kernel.core.Document;
 import so.kernel.core.SubDataSet;
@@ -143,14 +142,14 @@ public class VP_SuspenseTransactions extends AWVisualTemplate
 		// The keys are the column indexes of the six quantity columns (4 to 9), and each value
 		// names the numeric format used for that column.
 		Map<Integer, String> numericFormats = new HashMap<Integer, String>();
-		numericFormats.put(new Integer(4), "SUP");
-		numericFormats.put(new Integer(5), "WGT");
-		numericFormats.put(new Integer(6), "NMU");
-		numericFormats.put(new Integer(7), "SUP");
-		numericFormats.put(new Integer(8), "WGT");
-		numericFormats.put(new Integer(9), "NMU");
+		numericFormats.put(4, "SUP");
+		numericFormats.put(5, "WGT");
+		numericFormats.put(6, "NMU");
+		numericFormats.put(7, "SUP");
+		numericFormats.put(8, "WGT");
+		numericFormats.put(9, "NMU");
 		
-		addVisualFacet(new VisualFacetJTableSDSImpl((Data)d, this.table,columnNames,dataNames,visualFacet,false,false,numericFormats, null, null, null));
+		addVisualFacet(new VisualFacetJTableSDSImpl(d, this.table,columnNames,dataNames,visualFacet,false,false,numericFormats, null, null, null));
 		
 		// The last column gets width 0 because it is taken out of view below.
 		int[] columnsWidth = { 35,110,30,160,85,90,100,85,90,100,0};

@@ -173,7 +173,7 @@ public class R_GetTransactions extends Rule {
 					rootTariff = t.getTariffCode() + " - " + t.getCountryCode();
 					tariffInfo = mapCompany.get(rootTariff);
 					if(tariffInfo == null){
-						tariffInfo = new Object[]{ isSUP ? BigDecimal.ZERO : BigDecimal.ZERO, isSUP ? BigDecimal.ZERO : null, new TreeMap() };
+						tariffInfo = new Object[]{ BigDecimal.ZERO, isSUP ? BigDecimal.ZERO : null, new TreeMap() };
 						mapCompany.put(rootTariff, tariffInfo);
 					}
 					
@@ -191,7 +191,7 @@ public class R_GetTransactions extends Rule {
 					// earlier transaction row, while the tariff totals still include both.
 					String key = getTransactionKey(t);
 					key = MessageFormat.format(key, t.getSadItemNumber());
-					Object[] info = new Object[]{ key, isSUP ? t.getWeight() : t.getWeight(), isSUP ? t.getSupplementaryUnits() : null, t };
+					Object[] info = new Object[]{ key, t.getWeight(), isSUP ? t.getSupplementaryUnits() : null, t };
 					mapTransactions.put(key, info);
 				}
 				
