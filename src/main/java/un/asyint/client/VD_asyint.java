@@ -17,17 +17,10 @@ public class VD_asyint extends KVisualDocument implements C_asyint
 	 */
 	public void initializeForms()
 	{
-		VF_Gen gen = new VF_Gen();
-		addForm(gen);
-
-		VF_asyint itm = new VF_asyint();
-		addForm(itm);
-
-		VF_Asst asst = new VF_Asst();
-		addForm(asst);
-
-		VF_COP cop = new VF_COP();
-		addForm(cop);
+		addForm(new VF_Gen());
+		addForm(new VF_asyint());
+		addForm(new VF_Asst());
+		addForm(new VF_COP());
 
 		setSize(getPreferredSize());
 	}

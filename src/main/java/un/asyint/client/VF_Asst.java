@@ -14,8 +14,7 @@ public class VF_Asst extends VisualForm implements C_asyint
 	}
 	public void initializePages()
 	{
-		VP_Asst page = new VP_Asst();
-		addPage(page);
+		addPage(new VP_Asst());
 	}
 	public static	String 		lng(String property) { return IntlObj.createMessage("un.asyint",property); }
 }

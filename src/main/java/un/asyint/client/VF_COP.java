@@ -14,8 +14,7 @@ public class VF_COP extends VisualForm implements C_asyint
 	}
 	public void initializePages()
 	{
-		VP_COP cop = new VP_COP();
-		addPage(cop);
+		addPage(new VP_COP());
 	}
 	/**
 	 * Resolves a label through IntlObj under "un.asyint", using the English text passed in as the

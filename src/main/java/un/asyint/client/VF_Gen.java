@@ -14,8 +14,7 @@ public class VF_Gen extends VisualForm implements C_asyint
 	}
 	public void initializePages()
 	{
-		VP_Gsg page = new VP_Gsg();
-		addPage(page);
+		addPage(new VP_Gsg());
 	}
 	public static	String 		lng(String property) { return IntlObj.createMessage("un.asyint",property); }
 }

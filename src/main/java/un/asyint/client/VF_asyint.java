@@ -15,8 +15,7 @@ public class VF_asyint extends VisualForm implements C_asyint
 	}
 	public void initializePages()
 	{
-		VP_SuspenseTransactions page = new VP_SuspenseTransactions();
-		addPage(page);
+		addPage(new VP_SuspenseTransactions());
 	}
 	public static	String 		lng(String property) { return IntlObj.createMessage("un.asyint",property); }
 }

@@ -256,11 +256,8 @@ public class VP_Gsg extends AWVisualTemplate implements C_asyint
 
      DataSet whs = ds("WHS");
      DataSet ast = ide.ds("AST");
-     // This is the same document as sad above; its htModel supplies the warehouse code list.
-     D_asyint doc = (D_asyint)getDocument();
-     addFacetHistorize(Fcx_49a,  whs.de("COD"), doc.htModel("UN_WHS_TAB", 0), "WHS_CODNAM");
-     // ds("WHS") is looked up again here and is the same subset as whs.
-     addFacetDate  (fld_whs_tim	, ds("WHS").de("TIM"), "Date");
+     addFacetHistorize(Fcx_49a,  whs.de("COD"), sad.htModel("UN_WHS_TAB", 0), "WHS_CODNAM");
+     addFacetDate  (fld_whs_tim	, whs.de("TIM"), "Date");
      addFacetText (Fld_Be, ast.de("SER"), "UN1");
      addFacetText (Fld_Be2, ast.de("NBR"), "X11");
      addFacetDate (Fld_Bg, ast.de("DAT"), "Date");
