@@ -7,40 +7,40 @@ import so.kernel.core.client.facets.table.ColumnInfo;
 
 public class SubDataSetTableFacetController extends DataSetTableFacetController
 {
-	public SubDataSetTableFacetController(String[] name, Object[] titles)
+	public SubDataSetTableFacetController(String[] columnNames, Object[] dataNames)
 	{
-		super(name, titles);
+		super(columnNames, dataNames);
 	}
 
-	public SubDataSetTableFacetController(String[] name, Object[] titles, VisualFacet[] facets)
+	public SubDataSetTableFacetController(String[] columnNames, Object[] dataNames, VisualFacet[] facets)
 	{
-		super(name, titles, facets);
+		super(columnNames, dataNames, facets);
 	}
 
 
-	public SubDataSetTableFacetController(String[] name, Object[] titles, VisualFacet[] facets, boolean[] readOnly)
+	public SubDataSetTableFacetController(String[] columnNames, Object[] dataNames, VisualFacet[] facets, boolean[] editables)
 	{
-		super(name, titles, facets, readOnly);
+		super(columnNames, dataNames, facets, editables);
 	}
 
-	public SubDataSetTableFacetController(String[] name, Object[] titles, VisualFacet[] facets, boolean[] readOnly, boolean any)
+	public SubDataSetTableFacetController(String[] columnNames, Object[] dataNames, VisualFacet[] facets, boolean[] editables, boolean sort)
 	{
-		super(name, titles, facets, readOnly,any);
+		super(columnNames, dataNames, facets, editables,sort);
 	}
 
-	public SubDataSetTableFacetController(String[] name, Object[] titles, VisualFacet[] facets, boolean readOnly, boolean any)
+	public SubDataSetTableFacetController(String[] columnNames, Object[] dataNames, VisualFacet[] facets, boolean editable, boolean sort)
 	{
-		super(name, titles, facets, readOnly,any);
+		super(columnNames, dataNames, facets, editable,sort);
 	}
 
-	public SubDataSetTableFacetController(ColumnInfo[] column)
+	public SubDataSetTableFacetController(ColumnInfo[] columns)
 	{
-		super(column);
+		super(columns);
 	}
 
-	public SubDataSetTableFacetController(ColumnInfo[] column, int rowSize)
+	public SubDataSetTableFacetController(ColumnInfo[] columns, int rowSize)
 	{
-		super(column,rowSize);
+		super(columns,rowSize);
 	}
 
 

@@ -519,7 +519,7 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 	private void addSelectedGoods( Node node, BigDecimal quantity, BigDecimal weightOut, boolean isSUP ) {
 		// Transactions are taken in GoodsTransferComparator order. Children whose transactions
 		// compare equal collapse into one entry, and the later node is kept.
-		Map<SuspenseTransaction, Node> list = new TreeMap<SuspenseTransaction, Node>( new GoodsTransferComparator());
+		Map<SuspenseTransaction, Node> transactions = new TreeMap<SuspenseTransaction, Node>( new GoodsTransferComparator());
 		int childCount = node.getChildCount();
 
 		// A leaf node is itself a single transaction. A group node contributes each of its
@@ -527,18 +527,18 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 		if (childCount == 0) {
 			Object[] values = node.getValues();
 			SuspenseTransaction transaction = (SuspenseTransaction) values[3];
-			list.put(transaction, node);
+			transactions.put(transaction, node);
 
 		} else {
 			for (int i = 0; i < childCount; i++) {
 				Node childNode = (Node) node.getChildAt(i);
 				Object[] values = childNode.getValues();
 				SuspenseTransaction transaction = (SuspenseTransaction) values[3];
-				list.put(transaction, childNode);
+				transactions.put(transaction, childNode);
 			}
 		}
 
-		Set<Map.Entry<SuspenseTransaction, Node>> entrySet = list.entrySet();
+		Set<Map.Entry<SuspenseTransaction, Node>> entrySet = transactions.entrySet();
 
 		// The requested quantity is drawn from transactions in order. Example: request 50 from
 		// transactions of 30 and 40. The first is drained to 0 with 20 remaining, and the second
@@ -657,11 +657,11 @@ public class VP_ChangeOwnership  extends AWVisualTemplate {
 			BigDecimal sup = GlobalConfigUtilities.getBigDecimal(goods.ds("QTY").de("SUP"), "SUP", BigDecimal.ZERO);
 			goods.ds("QTY").de("SUP").tryToSetContent(sup.add(quantity));
 
-			BigDecimal weigth = GlobalConfigUtilities.getBigDecimal(goods.ds("QTY").de("WGT"), "NETMASS", BigDecimal.ZERO);
-			goods.ds("QTY").de("WGT").tryToSetContent(weigth.add(weight));
+			BigDecimal lineWeight = GlobalConfigUtilities.getBigDecimal(goods.ds("QTY").de("WGT"), "NETMASS", BigDecimal.ZERO);
+			goods.ds("QTY").de("WGT").tryToSetContent(lineWeight.add(weight));
 		} else {
-			BigDecimal weigth = GlobalConfigUtilities.getBigDecimal(goods.ds("QTY").de("WGT"), "NETMASS", BigDecimal.ZERO);
-			goods.ds("QTY").de("WGT").tryToSetContent(weigth.add(quantity));
+			BigDecimal lineWeight = GlobalConfigUtilities.getBigDecimal(goods.ds("QTY").de("WGT"), "NETMASS", BigDecimal.ZERO);
+			goods.ds("QTY").de("WGT").tryToSetContent(lineWeight.add(quantity));
 		}
 	}
 
